@@ -61,8 +61,8 @@ public class mousedot extends PApplet {
           pointList += "("+ x +","+ y +","+ rgb2int(rgb[0],rgb[1],rgb[2])+"),";
 
           if (j>0) {
-              float xOld = center.x + cos(map(j-1, 0, 150, 0, TWO_PI)) * 10;
-              float yOld = center.y + sin(map(j-1, 0, 150, 0, TWO_PI)) * 10;
+              float xOld = center.x + cos(map(j-1, 0, 150, 0, TWO_PI)) * 5;
+              float yOld = center.y + sin(map(j-1, 0, 150, 0, TWO_PI)) * 5;
               line(xOld, yOld, x, y);
           }
 

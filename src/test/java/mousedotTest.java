@@ -28,8 +28,8 @@ public class mousedotTest {
         String[] v = t.split(",");
         assertEquals(5, Math.hypot(Float.parseFloat(v[0]) - at[0], Float.parseFloat(v[1]) - at[1]), 1e-3);
       }
-      assertNotEquals(pg.color(51), pg.get(at[0] + 7, at[1]));
-      assertEquals(pg.color(51), pg.get(at[0] + 50, at[1]));
+      assertNotEquals(pg.color(51), pg.get(at[0] + 5, at[1]));
+      assertEquals(pg.color(51), pg.get(at[0] + 9, at[1]));
     }
   }
 
