@@ -22,8 +22,7 @@ public class mousedot extends PApplet {
   public int rgb2int(int r, int g, int b) {
     // Packs the channels as 0xRRGGBB, e.g. 254,254,254 gives 16711422. Each value must be 0 to
     // 255, since the sums would otherwise spill into the next channel.
-    int c = (r<<16)+(g<<8)+b;
-    return c;
+    return (r<<16)+(g<<8)+b;
   }
 
   public void setup() {
@@ -36,8 +35,7 @@ public class mousedot extends PApplet {
     strokeWeight(2);
 
     if (mousePressed == true) {
-      PVector p = new PVector(mouseX,mouseY);
-      points.add(p);
+      points.add(new PVector(mouseX,mouseY));
     }
 
     // With no points nothing is sent. Otherwise at least 150 tuples exist, so cutting the last
